@@ -250,9 +250,9 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                                         JSONObject stationObject = ojsonObject1.getJSONObject("station_");
                                         showDetails.setPosition(ojsonObject1.getString("status"));
                                         showDetails.setStation("Station : "+stationObject.getString("name") + " / [" + stationObject.getString("code") + " ] ");
-                                        showDetails.setArrival("Scheduled :  " + ojsonObject1.getString("scharr") + " | " + ojsonObject1.getString("actarr_date"));
+                                        showDetails.setArrival("Scheduled :  " + ojsonObject1.getString("scharr") + " | " + ojsonObject1.getString("scharr_date"));
                                         showDetails.setDeparture("Scheduled : " + ojsonObject1.getString("schdep")+" | Exp./Act. : "+ojsonObject1.getString("actdep"));
-                                        showDetails.setArrival_exp("Exp./Act.   :  " + ojsonObject1.getString("actarr")+" | " + ojsonObject1.getString("scharr_date") );
+                                        showDetails.setArrival_exp("Exp./Act.   :  " + ojsonObject1.getString("actarr")+" | " + ojsonObject1.getString("actarr_date") );
                                         showDetails.setArrived(ojsonObject1.getBoolean("has_arrived"));
                                         showDetails.setDeparted(ojsonObject1.getBoolean("has_departed"));
                                         // the station list for the spinner is only built on the first load

@@ -76,7 +76,7 @@ public class Between_sattion_Activity extends AppCompatActivity implements DateP
         modifiedDate = new SimpleDateFormat("dd-MM").format(date);
 
 
-        date_but.setText(date_new);
+        date_but.setText(modifiedDate);
 
 
         // The first load always uses today's date.
@@ -240,35 +240,11 @@ public class Between_sattion_Activity extends AppCompatActivity implements DateP
     public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
 
-        // The branch depends on digit counts. monthOfYear 0–8 gives a one-digit monthOfYear + 1
-        // and takes this branch; 9–11 gives "10"–"12" and falls through.
-        if (String.valueOf(monthOfYear + 1).length() == 1) {
-            String date_, date_d;
-            date_ = dayOfMonth + "-0" + String.valueOf(monthOfYear + 2);
-            date_d = dayOfMonth + "-0" + String.valueOf(monthOfYear + 3) + String.valueOf(year);
-            // The button text (date_d) and the request date (date_) are built separately. Only
-            // date_ reaches the URL.
-            date_but.setText(date_d);
-            fetchData(date_);
-        } else if (String.valueOf(dayOfMonth + 1).length() == 1) {
-            String date_, date_d;
-            date_ = "0" + String.valueOf(dayOfMonth + 1) + String.valueOf(monthOfYear + 2);
-            date_d = String.valueOf(dayOfMonth + 1) + "-0" + String.valueOf(monthOfYear + 3) + "-" + String.valueOf(year);
-            date_but.setText(date_d);
-            fetchData(date_);
-        } else if (String.valueOf(monthOfYear + 2).length() == 1 && String.valueOf(dayOfMonth + 2).length() == 1) {
-            String date_, date_d;
-            date_ = "0" + String.valueOf(dayOfMonth + 2) + "0" + String.valueOf(monthOfYear + 3);
-            date_d = String.valueOf(dayOfMonth + 2) + "-0" + String.valueOf(monthOfYear + 4) + "-" + String.valueOf(year);
-            date_but.setText(date_d);
-            fetchData(date_);
-        } else {
-            String date_, date_d;
-            date_ = String.valueOf(dayOfMonth + 1) + "-" + String.valueOf(monthOfYear + 3);
-            date_d = String.valueOf(dayOfMonth + 1) + "-0" + String.valueOf(monthOfYear + 4) + String.valueOf(year);
-            date_but.setText(date_d);
-            fetchData(date_);
-        }
+        // The picker counts months from 0. The picked day is requested as dd-MM, as modifiedDate
+        // is, and shown on the button.
+        modifiedDate = String.format("%02d-%02d", dayOfMonth, monthOfYear + 1);
+        date_but.setText(modifiedDate);
+        fetchData(modifiedDate);
 
     }
 }

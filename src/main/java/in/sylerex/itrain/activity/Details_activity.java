@@ -84,7 +84,7 @@ public class Details_activity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        String url = Url_Uttil.baseURL + "/route/train/" + train_no + "/apikey/" + Url_Uttil.getApiKey + "/";
+        String url = Url_Uttil.baseURL + "route/train/" + train_no + "/apikey/" + Url_Uttil.getApiKey + "/";
 
         final JsonObjectRequest syncRequest = new JsonObjectRequest(url, null, new Response.Listener<JSONObject>() {
             @Override

@@ -76,16 +76,17 @@ public class Home_Activity extends AppCompatActivity {
             clickListners();
             fire_base();
             listners();
-        // Prefs is read here, right after fire_base starts an asynchronous read. A key that
-        // fire_base stores reaches Url_Uttil only on a later onCreate.
+            Qurey();
+        // Prefs is read here, right after fire_base starts an asynchronous read; the key that
+        // fire_base stores later is set on Url_Uttil when it arrives.
         Url_Uttil.getApiKey= Prefs.with(getApplicationContext()).getApiKey();
 
 
     }
     /**
      * Reads the "apikey" node once and keeps it in Prefs. If the node has no value, getValue() is
-     * null and String.valueOf stores the four-letter text "null". On cancellation the stored key
-     * is left unchanged.
+     * null and String.valueOf stores the four-letter text "null". The key is also set on Url_Uttil
+     * for the requests of this run. On cancellation the stored key is left unchanged.
      */
     public void fire_base(){
 
@@ -94,6 +95,7 @@ public class Home_Activity extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Prefs.with(Home_Activity.this.getApplicationContext()).setApikey(String.valueOf(dataSnapshot.getValue()));
+                Url_Uttil.getApiKey= String.valueOf(dataSnapshot.getValue());
             }
 
             @Override
@@ -175,8 +177,7 @@ public class Home_Activity extends AppCompatActivity {
     }
 
     /**
-     * At most one fetch runs per call. If both tables are empty, only the train list is fetched,
-     * and stations wait for a later call.
+     * Fetches each table that is empty; with both empty, both are fetched in this call.
      */
     public void Qurey(){
 
@@ -192,7 +193,8 @@ public class Home_Activity extends AppCompatActivity {
 
                   Fetch_train_list();
 
-                }else if(stationLists.size()==0){
+                }
+                if(stationLists.size()==0){
 
                     Fetch_Station_List();
                 }
@@ -214,9 +216,9 @@ public class Home_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Static flags on Train_LIst_Adapter are set before Train_search opens. This path
-                // clears only from_Details_activty, so isFrom_Fare_activity keeps whatever
-                // schedule or fare last set.
+                // clears both, so a tapped train opens live status.
                 Train_LIst_Adapter.from_Details_activty=false;
+                Train_LIst_Adapter.isFrom_Fare_activity=false;
                 Intent intent = new Intent(Home_Activity.this, Train_search.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
@@ -290,7 +292,7 @@ public class Home_Activity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        JsonObjectRequest syncRequest=new JsonObjectRequest("", null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest syncRequest=new JsonObjectRequest(Url_Uttil.baseURL+"train_list/", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try{
@@ -372,7 +374,7 @@ public class Home_Activity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        JsonObjectRequest syncRequest=new JsonObjectRequest("", null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest syncRequest=new JsonObjectRequest(Url_Uttil.baseURL+"station_list/", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try{

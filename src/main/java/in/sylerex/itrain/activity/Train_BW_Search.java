@@ -133,9 +133,8 @@ public class Train_BW_Search extends AppCompatActivity implements
     RealmResults<BW_Search_> qurey =
         realm.where(BW_Search_.class).equalTo("from", from_code).equalTo("to", to_code).findAll();
 
-    // The search is blocked only when both fields are empty. If one field is filled, it goes
-    // ahead.
-    if ((to.getText().toString().isEmpty() && from.getText().toString().isEmpty())) {
+    // The search is blocked unless both fields are filled.
+    if ((to.getText().toString().isEmpty() || from.getText().toString().isEmpty())) {
       Toast.makeText(this, "Please Fill Source and Destination", Toast.LENGTH_SHORT).show();
     } else if (qurey.size() == 0) {
       RealmResults<BW_Search_> bwSearches = realm.where(BW_Search_.class).findAll();

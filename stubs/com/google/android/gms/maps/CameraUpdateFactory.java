@@ -1,0 +1,23 @@
+// Stand-in for the real Google Maps CameraUpdateFactory. It builds plain CameraUpdate holders.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Makes camera moves.
+ */
+public final class CameraUpdateFactory {
+
+    private CameraUpdateFactory() {
+    }
+
+    /** Moves to target at the given zoom. */
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
+        return new CameraUpdate(target, zoom);
+    }
+
+    /** Moves to target, keeping the zoom unchanged. */
+    public static CameraUpdate newLatLng(LatLng target) {
+        return new CameraUpdate(target, Float.NaN);
+    }
+}
