@@ -28,8 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import railwayapi.RailwayApiServer;
 
 /**
- * Runs the app under Robolectric against the railway API stand-in, whose clock stands at noon of
- * today, with its key in the Firebase stand-in.
+ * Runs the app under Robolectric against the railway API stand-in, with its key in the Firebase
+ * stand-in. The server's clock stands at 02:00 tomorrow, so today's run of the daily train 12951
+ * has reached KOTA and RTM but not BRC and BCT.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -40,7 +41,7 @@ public abstract class AppTest {
     public void startServer() throws IOException {
         if (server == null) {
             server = new RailwayApiServer(KEY, Clock.fixed(
-                    LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault()));
+                    LocalDate.now().plusDays(1).atTime(2, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault()));
         }
         Url_Uttil.baseURL = server.baseUrl();
         Url_Uttil.getApiKey = KEY;
