@@ -6,8 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import in.sylerex.itrain.R;
 import in.sylerex.itrain.activity.Between_sattion_Activity;
@@ -22,29 +20,17 @@ public class BW_Search_recents_adap extends RealmRecyclerViewAdapter<BW_Search_>
         this.context = context;
     }
 
-    public static class CardViewHolder extends RecyclerView.ViewHolder {
-        public LinearLayout card;
-        public TextView textTitle;
-        public TextView texttype;
-
-        public CardViewHolder(View itemView) {
-            super(itemView);
-            card = (LinearLayout) itemView.findViewById(R.id.linearLayout);
-            textTitle = (TextView) itemView.findViewById(R.id.name);
-            texttype = (TextView) itemView.findViewById(R.id.from);
-        }
-    }
     @Override
-    public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public Train_LIst_Adapter.CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.train_list_adap, parent, false);
-        return new CardViewHolder(view);
+        return new Train_LIst_Adapter.CardViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final BW_Search_ bwSearch = getItem(position);
-        final CardViewHolder holder = (CardViewHolder) viewHolder;
+        final Train_LIst_Adapter.CardViewHolder holder = (Train_LIst_Adapter.CardViewHolder) viewHolder;
 
         holder.textTitle.setText(bwSearch.getFrom_st() + " - " + bwSearch.getTo_st());
         holder.texttype.setText(bwSearch.getFrom() + " - " + bwSearch.getTo());

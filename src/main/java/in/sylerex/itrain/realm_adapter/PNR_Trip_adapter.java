@@ -6,8 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import in.sylerex.itrain.R;
 import in.sylerex.itrain.activity.PNR_activity;
@@ -22,31 +20,17 @@ public class PNR_Trip_adapter extends RealmRecyclerViewAdapter<Trip_Model> {
         this.context = context;
     }
 
-    public static class CardViewHolder extends RecyclerView.ViewHolder {
-        public LinearLayout card;
-        public TextView textTitle;
-        public TextView texttype;
-        public TextView text_reg_id;
-
-        public CardViewHolder(View itemView) {
-            super(itemView);
-            card = (LinearLayout) itemView.findViewById(R.id.linearLayout);
-            textTitle = (TextView) itemView.findViewById(R.id.name);
-            texttype = (TextView) itemView.findViewById(R.id.from);
-            text_reg_id = (TextView) itemView.findViewById(R.id.number);
-        }
-    }
     @Override
-    public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public Train_LIst_Adapter.CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.train_list_adap, parent, false);
-        return new CardViewHolder(view);
+        return new Train_LIst_Adapter.CardViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final Trip_Model trip = getItem(position);
-        final CardViewHolder holder = (CardViewHolder) viewHolder;
+        final Train_LIst_Adapter.CardViewHolder holder = (Train_LIst_Adapter.CardViewHolder) viewHolder;
 
         holder.textTitle.setText(trip.getTrain_detail());
         holder.texttype.setText(trip.getFrom() + " - " + trip.getTo() + "  " + trip.getDate());
