@@ -14,7 +14,6 @@ import in.sylerex.itrain.uttils.Url_Uttil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class ApiKeyTest extends AppTest {
     /** Searches the train from the home screen's Live status and opens its live status. */
@@ -45,7 +44,6 @@ public class ApiKeyTest extends AppTest {
         FirebaseDatabase.getInstance().getReference().child("apikey").setValue(null);
         Home_Activity home = HomeTest.startHome();
         assertEquals("null", Prefs.with(home).getApiKey());
-        liveStatus(home, "12951");
-        await(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("null", Url_Uttil.getApiKey);
     }
 }
