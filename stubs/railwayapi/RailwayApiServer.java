@@ -98,8 +98,8 @@ public class RailwayApiServer {
     }
 
     private JSONObject answer(String path) throws JSONException {
-        // Empty segments are skipped, so "//route/..." and a missing final slash still match.
-        String[] p = path.replaceAll("^/+|/+$", "").split("/+");
+        // The app's paths end with "/"; an empty segment, as in "//route/...", matches nothing.
+        String[] p = path.replaceAll("^/|/$", "").split("/", -1);
         if (matches(p, "train_list")) {
             return trainList();
         }
