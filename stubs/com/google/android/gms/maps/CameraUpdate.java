@@ -1,19 +1,17 @@
-// Stand-in for the real Google Maps CameraUpdate. It only holds a target and a zoom for the
-// in-memory GoogleMap to keep.
+// Stand-in for the real Google Maps CameraUpdate. It only holds the target for the in-memory
+// GoogleMap to keep.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * A camera move: a target and a zoom, the zoom being NaN when it stays unchanged.
+ * A camera move to a target.
  */
 public final class CameraUpdate {
 
     final LatLng target;
-    final float zoom;
 
-    CameraUpdate(LatLng target, float zoom) {
+    CameraUpdate(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
     }
 }

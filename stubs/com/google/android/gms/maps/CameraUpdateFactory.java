@@ -11,13 +11,12 @@ public final class CameraUpdateFactory {
     private CameraUpdateFactory() {
     }
 
-    /** Moves to target at the given zoom. */
+    /** Moves to target; a map that draws nothing has no zoom to keep. */
     public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
-        return new CameraUpdate(target, zoom);
+        return new CameraUpdate(target);
     }
 
-    /** Moves to target, keeping the zoom unchanged. */
     public static CameraUpdate newLatLng(LatLng target) {
-        return new CameraUpdate(target, Float.NaN);
+        return new CameraUpdate(target);
     }
 }

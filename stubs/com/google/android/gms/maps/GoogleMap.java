@@ -1,5 +1,5 @@
 // Stand-in for the real Google Maps GoogleMap. It draws nothing; it keeps the markers, lines,
-// camera position and listeners the app gives it so a test can read them.
+// and camera target the app gives it so a test can read them.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -33,20 +33,17 @@ public class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
-    private OnMapClickListener onMapClickListener;
-    private InfoWindowAdapter infoWindowAdapter;
     private LatLng cameraTarget;
 
     public UiSettings getUiSettings() {
         return uiSettings;
     }
 
+    /** A map that draws nothing is never tapped and opens no info window. */
     public void setOnMapClickListener(OnMapClickListener listener) {
-        this.onMapClickListener = listener;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-        this.infoWindowAdapter = adapter;
     }
 
     /** Records and returns a marker made from options. */

@@ -44,8 +44,4 @@ public class BW_Search_recents_adap extends RealmRecyclerViewAdapter<BW_Search_>
             }
         });
     }
-    @Override
-    public int getItemCount() {
-        return (getRealmAdapter() != null) ? getRealmAdapter().getCount() : 0;
-    }
 }

@@ -44,8 +44,4 @@ public class PNR_Trip_adapter extends RealmRecyclerViewAdapter<Trip_Model> {
             }
         });
     }
-    @Override
-    public int getItemCount() {
-        return (getRealmAdapter() != null) ? getRealmAdapter().getCount() : 0;
-    }
 }

@@ -21,4 +21,10 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmObject> extends Re
     public void setRealmAdapter(RealmModelAdapter<T> realmAdapter) {
         realmBaseAdapter = realmAdapter;
     }
+
+    @Override
+    public int getItemCount() {
+        // No rows until a realm adapter has been set.
+        return (getRealmAdapter() != null) ? getRealmAdapter().getCount() : 0;
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the real Google Maps Marker. It shows nothing; it keeps its options, its icon and
-// whether its info window was asked to show.
+// Stand-in for the real Google Maps Marker. It shows nothing; it keeps the options it was made
+// from, with the icon set later.
 package com.google.android.gms.maps.model;
 
 /**
@@ -7,46 +7,34 @@ package com.google.android.gms.maps.model;
  */
 public final class Marker {
 
-    private final LatLng position;
-    private final String title;
-    private final String snippet;
-    private BitmapDescriptor icon;
-    private boolean infoWindowShown;
+    private final MarkerOptions options;
 
     /** Made by GoogleMap.addMarker from the given options. */
     public Marker(MarkerOptions options) {
-        this.position = options.getPosition();
-        this.title = options.getTitle();
-        this.snippet = options.getSnippet();
-        this.icon = options.getIcon();
+        this.options = options;
     }
 
     public LatLng getPosition() {
-        return position;
+        return options.getPosition();
     }
 
     public String getTitle() {
-        return title;
+        return options.getTitle();
     }
 
     public String getSnippet() {
-        return snippet;
+        return options.getSnippet();
     }
 
     public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
+        options.icon(icon);
     }
 
     public BitmapDescriptor getIcon() {
-        return icon;
+        return options.getIcon();
     }
 
-    /** Records that the info window was shown. */
+    /** A map that draws nothing shows no info window. */
     public void showInfoWindow() {
-        infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }
