@@ -74,11 +74,16 @@ public abstract class AppTest {
         return Robolectric.buildActivity(clazz, intent).setup().get();
     }
 
-    /** Clicks the row at the position in a laid-out RecyclerView. */
-    static void clickRow(ViewGroup recycler, int position) {
+    /** Lays the RecyclerView out on a phone-sized screen, so that it holds its rows, and returns it. */
+    static ViewGroup laidOut(ViewGroup recycler) {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1080, 1920);
-        ((ViewGroup) recycler.getChildAt(position)).findViewById(R.id.linearLayout).performClick();
+        return recycler;
+    }
+
+    /** Clicks the row at the position in a laid-out RecyclerView. */
+    static void clickRow(ViewGroup recycler, int position) {
+        laidOut(recycler).getChildAt(position).findViewById(R.id.linearLayout).performClick();
     }
 }

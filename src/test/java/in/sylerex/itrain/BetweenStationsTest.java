@@ -1,7 +1,6 @@
 package in.sylerex.itrain;
 
 import static in.sylerex.itrain.LiveStatusTest.awaitLoaded;
-import static in.sylerex.itrain.LiveStatusTest.laidOut;
 import static in.sylerex.itrain.LiveStatusTest.text;
 import static org.junit.Assert.assertEquals;
 

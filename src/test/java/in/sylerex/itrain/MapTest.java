@@ -21,7 +21,6 @@ import org.junit.Test;
 public class MapTest extends AppTest {
     /** Opens the map from a loaded live status and waits for its route. */
     static GoogleMap openMap(MainActivity live) throws Exception {
-        final String loaded = live.<TextView>findViewById(R.id.location).getText().toString();
         live.findViewById(R.id.map).performClick();
         Map_Acivity map = open(Map_Acivity.class);
         final GoogleMap[] googleMap = new GoogleMap[1];

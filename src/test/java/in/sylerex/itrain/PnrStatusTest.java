@@ -2,7 +2,6 @@ package in.sylerex.itrain;
 
 import static in.sylerex.itrain.LiveStatusTest.awaitAlert;
 import static in.sylerex.itrain.LiveStatusTest.awaitLoaded;
-import static in.sylerex.itrain.LiveStatusTest.laidOut;
 import static in.sylerex.itrain.LiveStatusTest.message;
 import static in.sylerex.itrain.LiveStatusTest.res;
 import static in.sylerex.itrain.LiveStatusTest.text;
