@@ -84,6 +84,7 @@ public class PnrStatusTest extends AppTest {
         assertEquals(1, trips.size());
         assertEquals(Long.valueOf(2123456789L), trips.get(0).getPNR());
         assertEquals("NDLS", trips.get(0).getFrom());
+        assertEquals("Mumbai Special Express - 02951", trips.get(0).getTrain_detail());
     }
 
     @Test

@@ -123,9 +123,12 @@ public class PNR_activity extends AppCompatActivity {
   private void addTrip() {
     Trip_Model p = new Trip_Model();
     p.setPNR(Long.valueOf(pnr_no));
+    p.setTrain_detail(train_name.getText().toString());
     p.setFrom(from_station.getText().toString());
     p.setTo(to_station.getText().toString());
     p.setDate(jour_date.getText().toString());
+    p.setFrom_st(from_name.getText().toString());
+    p.setTo_st(to_name.getText().toString());
     p.setNo(Integer.valueOf(passengers.getText().toString()));
 
     realm.beginTransaction();
