@@ -5,10 +5,10 @@ package io.realm;
  */
 public interface PNR_ModelRealmProxyInterface{
     /**
-     * pnr is an int, so it holds at most 2147483647.
+     * pnr is a long, so it holds a ten-digit PNR.
      */
-    public int realmGet$pnr();
-    public void realmSet$pnr(int value);
+    public long realmGet$pnr();
+    public void realmSet$pnr(long value);
     public String realmGet$from();
     public void realmSet$from(String value);
     public String realmGet$from_stat();

@@ -282,6 +282,12 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                         } catch(org.json.JSONException e){
                             progressDialog.dismiss();
                             progressDialog.dismiss();
+                            // A failed first load leaves no stations for the next load to append to.
+                            if (count==0) {
+                                categories.clear();
+                                distance.clear();
+                                code.clear();
+                            }
 
                             e.printStackTrace();
                         }

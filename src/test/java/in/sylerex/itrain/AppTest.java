@@ -13,7 +13,13 @@ import com.google.firebase.database.FirebaseDatabase;
 import in.sylerex.itrain.realm_adapter.Train_LIst_Adapter;
 import in.sylerex.itrain.uttils.Url_Uttil;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Clock;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -48,6 +54,24 @@ public abstract class AppTest {
         FirebaseDatabase.getInstance().getReference().child("apikey").setValue(KEY);
         Train_LIst_Adapter.from_Details_activty = false;
         Train_LIst_Adapter.isFrom_Fare_activity = false;
+    }
+
+    /**
+     * Points the app at a server on 127.0.0.1 that answers every request with the body, in which
+     * ' stands for ", and returns the server for the test to stop.
+     */
+    static HttpServer answering(String body) throws IOException {
+        final byte[] bytes = body.replace('\'', '"').getBytes(StandardCharsets.UTF_8);
+        HttpServer answering = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        answering.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        answering.start();
+        Url_Uttil.baseURL = "http://127.0.0.1:" + answering.getAddress().getPort() + "/";
+        return answering;
     }
 
     /** Idles the main looper until the condition holds, for up to ten seconds. */

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import in.sylerex.itrain.activity.Between_sattion_Activity;
 import in.sylerex.itrain.activity.Details_activity;
+import in.sylerex.itrain.uttils.Url_Uttil;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -62,6 +63,14 @@ public class BetweenStationsTest extends AppTest {
         ViewGroup cards = cards(near(DayOfWeek.TUESDAY));
         assertEquals(1, cards.getChildCount());
         assertEquals("12951  -  Mumbai Rajdhani Express", text(cards.getChildAt(0), R.id.station));
+    }
+
+    @Test
+    public void anAnswerOtherThan200ClosesTheDialog() throws Exception {
+        Url_Uttil.getApiKey = "wrong";
+        Robolectric.buildActivity(Between_sattion_Activity.class,
+                new Intent().putExtra("from", "NDLS").putExtra("to", "BCT")).setup();
+        awaitLoaded();
     }
 
     @Test

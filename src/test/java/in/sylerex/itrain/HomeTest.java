@@ -8,6 +8,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 
+import com.sun.net.httpserver.HttpServer;
+
 import in.sylerex.itrain.activity.Fare_Activity;
 import in.sylerex.itrain.activity.Home_Activity;
 import in.sylerex.itrain.activity.PNR_SerachActivity;
@@ -76,6 +78,15 @@ public class HomeTest extends AppTest {
         assertEquals(4, RealmController.getInstance().getTrains("").size());
         assertEquals(15, RealmController.getInstance().getStations("").size());
         assertEquals("02951", RealmController.getInstance().getTrains_By_Name("special").get(0).getNumber());
+    }
+
+    @Test
+    public void listAnswersOtherThan200CloseTheirDialogs() throws Exception {
+        HttpServer failing = answering("{'result':{'response':500}}");
+        Robolectric.buildActivity(Home_Activity.class).setup();
+        LiveStatusTest.awaitLoaded();
+        failing.stop(0);
+        assertTrue(RealmController.getInstance().getTrains("").isEmpty());
     }
 
     @Test

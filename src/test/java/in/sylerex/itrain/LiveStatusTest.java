@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import in.sylerex.itrain.uttils.Url_Uttil;
 
 import java.time.DayOfWeek;
@@ -99,6 +101,19 @@ public class LiveStatusTest extends AppTest {
         assertEquals("Exp./Act.   :  01:15 | " + tomorrow, text(live, R.id.arr_exp));
         assertEquals("Scheduled : 01:18 | Exp./Act. : 01:18", text(live, R.id.depart));
         assertStatus(live, R.drawable.status_bg, R.drawable.ic_check_circle_black_24dp);
+    }
+
+    @Test
+    public void aLateArrivalShowsEachTimeWithItsOwnDate() throws Exception {
+        HttpServer late = answering("{'response_code':200,'position':'Train has reached Kota Jn (KOTA)',"
+                + "'current_station':{'no':1,'distance':465,'station_':{'code':'KOTA'}},'route':[{'status':'Arrived',"
+                + "'station_':{'code':'KOTA','name':'Kota Jn'},'scharr':'23:40','scharr_date':'11-03-2025',"
+                + "'actarr':'00:20','actarr_date':'12-03-2025','schdep':'23:50','actdep':'00:30',"
+                + "'has_arrived':true,'has_departed':false,'distance':465}]}");
+        MainActivity live = live("12951");
+        late.stop(0);
+        assertEquals("Scheduled :  23:40 | 11-03-2025", text(live, R.id.arrival));
+        assertEquals("Exp./Act.   :  00:20 | 12-03-2025", text(live, R.id.arr_exp));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 import in.sylerex.itrain.map.Map_Acivity;
 
@@ -17,6 +18,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class MapTest extends AppTest {
     /** Opens the map from a loaded live status and waits for its route. */
@@ -53,8 +55,12 @@ public class MapTest extends AppTest {
         assertMarker(markers.get(5), "Current Station", BitmapDescriptorFactory.HUE_BLUE);
         assertEquals("Ratlam Jn", markers.get(5).getSnippet());
         assertEquals(markers.get(2).getPosition(), map.getCameraTarget());
-        assertEquals(2, map.getPolylines().size());
-        assertEquals(5, map.getPolylines().get(1).getPoints().size());
+        List<Polyline> lines = map.getPolylines();
+        assertEquals(4, lines.size());
+        assertEquals(3, lines.get(1).getPoints().size());
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.polylineFillColor_new), lines.get(1).getColor());
+        assertEquals(2, lines.get(3).getPoints().size());
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.polylineFillColor), lines.get(3).getColor());
     }
 
     @Test

@@ -12,10 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import in.sylerex.itrain.activity.PNR_activity;
 import in.sylerex.itrain.model.Trip_Model;
@@ -26,6 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class PnrStatusTest extends AppTest {
     static PNR_activity pnr(String pnr) throws Exception {
@@ -96,6 +100,33 @@ public class PnrStatusTest extends AppTest {
         awaitLoaded();
         assertEquals("Mumbai Special Express - 02951", text(status, R.id.train_name));
         assertPassengers(status);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledRacRowShowsAConfirmedPassengerGreen() throws Exception {
+        RecyclerView rows = (RecyclerView) laidOut(pnr("2123456789").findViewById(R.id.recycler_view));
+        RecyclerView.ViewHolder rac = rows.findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter()).onBindViewHolder(rac, 0);
+        assertEquals(R.drawable.status_bg, res(rac.itemView.findViewById(R.id.cur_layout).getBackground()));
+    }
+
+    @Test
+    public void aRefreshAnswerMissingAFieldEmptiesTheList() throws Exception {
+        PNR_activity status = pnr("2123456789");
+        laidOut(status.findViewById(R.id.recycler_view));
+        HttpServer broken = answering("{'response_code':200}");
+        shadowOf(status).clickMenuItem(R.id.action_refresh);
+        awaitLoaded();
+        broken.stop(0);
+        assertEquals(0, laidOut(status.findViewById(R.id.recycler_view)).getChildCount());
+    }
+
+    @Test
+    public void anyOtherCodeToastsServerErrorAndAsksNoMore() throws Exception {
+        Url_Uttil.getApiKey = "wrong";
+        pnr("2123456789");
+        assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import in.sylerex.itrain.activity.Details_activity;
 import in.sylerex.itrain.activity.Home_Activity;
 import in.sylerex.itrain.activity.Train_search;
+import in.sylerex.itrain.uttils.Url_Uttil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,5 +53,12 @@ public class ScheduleTest extends AppTest {
         assertEquals("Try Again Once pls...:)", message(dialog));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertNotSame(dialog, awaitAlert(dialog));
+    }
+
+    @Test
+    public void anAnswerOtherThan200Or204ClosesTheDialog() throws Exception {
+        Url_Uttil.getApiKey = "wrong";
+        Robolectric.buildActivity(Details_activity.class, new Intent().putExtra("train_no", "12951")).setup();
+        awaitLoaded();
     }
 }

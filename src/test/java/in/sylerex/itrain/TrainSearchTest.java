@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import in.sylerex.itrain.activity.Details_activity;
+import in.sylerex.itrain.activity.Fare_Activity;
 import in.sylerex.itrain.activity.Home_Activity;
 import in.sylerex.itrain.activity.Train_search;
 import in.sylerex.itrain.realm.RealmController;
@@ -16,7 +17,7 @@ import org.junit.Test;
 
 public class TrainSearchTest extends AppTest {
     @Test
-    public void aTappedTrainIsStoredOnceAsRecentAndOpensLiveStatusOrSchedule() throws Exception {
+    public void aTappedTrainIsStoredOnceAsRecentAndOpensLiveStatusScheduleOrFare() throws Exception {
         Home_Activity home = HomeTest.startHome();
         home.findViewById(R.id.train_status).performClick();
         Train_search search = open(Train_search.class);
@@ -44,5 +45,9 @@ public class TrainSearchTest extends AppTest {
         Intent intent = nextStarted();
         assertEquals(Details_activity.class.getName(), intent.getComponent().getClassName());
         assertEquals("12951", intent.getStringExtra("train_no"));
+
+        home.findViewById(R.id.fare).performClick();
+        clickRow(open(Train_search.class).findViewById(R.id.recycler_search), 0);
+        assertEquals(Fare_Activity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -105,7 +105,8 @@ public class Between_sattion_Activity extends AppCompatActivity implements DateP
 
     /**
      * Shows a non-cancelable progress dialog, then rebuilds images from the response. The dialog
-     * is dismissed on success, on a JSON parse error and on a Volley error.
+     * is dismissed on success, on another response code, on a JSON parse error and on a Volley
+     * error.
      */
     private void fetchData(String date) {
         final ProgressDialog progressDialog = new ProgressDialog(this);
@@ -129,7 +130,8 @@ public class Between_sattion_Activity extends AppCompatActivity implements DateP
 
                     Log.d("Response", response.toString());
 
-                    // response_code is compared as a string. Only "200" repopulates the list.
+                    // response_code is compared as a string. Only "200" repopulates the list; any
+                    // other code only closes the dialog.
                     if (oJsonObject.getString("response_code").equalsIgnoreCase("200")) {
                         try {
 
@@ -146,8 +148,8 @@ public class Between_sattion_Activity extends AppCompatActivity implements DateP
                                 Live_Model showDetails;
 
                                 // Any missing key in an entry throws JSONException and abandons
-                                // the loop. Rows added before that stay in images, but the adapter
-                                // is not notified.
+                                // the loop. Rows added before that stay in images, and the catch
+                                // below notifies the adapter.
                                 for (int i = 0; i < oJsonArray.length(); i++) {
 
                                     JSONObject ojsonObject1 = oJsonArray.getJSONObject(i);
@@ -205,9 +207,12 @@ public class Between_sattion_Activity extends AppCompatActivity implements DateP
                             progressDialog.dismiss();
                             e.printStackTrace();
                             progressDialog.dismiss();
+                            mAdapter.notifyDataSetChanged();
 
                         }
 
+                    } else {
+                        progressDialog.dismiss();
                     }
                 } catch (JSONException e) {
                     progressDialog.dismiss();

@@ -71,7 +71,7 @@ public class Details_activity extends AppCompatActivity {
         recyclerView.setAdapter(mAdapter);
 
         Date date = new Date();
-        modifiedDate = new SimpleDateFormat("DD-MM").format(date);
+        modifiedDate = new SimpleDateFormat("dd-MM").format(date);
         // Fetched once on creation. Retry from the 204 dialog calls this again.
         fetchData();
 
@@ -94,8 +94,8 @@ public class Details_activity extends AppCompatActivity {
 
                     Log.d("Response", response.toString());
 
-                    // "200" fills the screen and "204" offers a retry dialog. Any other value
-                    // takes neither branch.
+                    // "200" fills the screen and "204" offers a retry dialog. Any other value only
+                    // closes the progress dialog.
                     if (oJsonObject.getString("response_code").equalsIgnoreCase("200")) {
                         try {
 
@@ -199,6 +199,8 @@ public class Details_activity extends AppCompatActivity {
                                 });
                         builder.create();
                         builder.show();
+                    } else {
+                        progressDialog.dismiss();
                     }
                 } catch (JSONException e) {
                     // Reached when response_code itself is missing.

@@ -66,7 +66,8 @@ public class Home_Activity extends AppCompatActivity {
 
             setSupportActionBar(mToolbar);
             realm = Realm.getDefaultInstance();
-            // This overwrites the default instance fetched on the line above, so the field holds
+            realm.close();
+            // This overwrites the default instance fetched and closed above, so the field holds
             // the realm from RealmController. That is the instance realmCopy closes.
             realm= RealmController.with(this).getRealm();
 
@@ -282,7 +283,7 @@ public class Home_Activity extends AppCompatActivity {
     /**
      * Shows a non-cancelable dialog and queues the request on the Application queue. The reply
      * must look like {"result":{"response":200,"success":[...]}}. The dialog is dismissed after
-     * the loop, on a JSONException, or on a network error.
+     * the loop, on another response, on a JSONException, or on a network error.
      */
     public void Fetch_train_list(){
 
@@ -336,6 +337,7 @@ public class Home_Activity extends AppCompatActivity {
                                     realm.copyToRealmOrUpdate(list);
                                     realm.commitTransaction();
                                 }
+                                realm.close();
                                 progressDialog.dismiss();
                             }
 
@@ -345,6 +347,8 @@ public class Home_Activity extends AppCompatActivity {
                             progressDialog.dismiss();
 
                         }
+                    }else{
+                        progressDialog.dismiss();
                     }
                 }catch (JSONException e){
                     progressDialog.dismiss();
@@ -405,6 +409,7 @@ public class Home_Activity extends AppCompatActivity {
                                     realm.copyToRealmOrUpdate(list);
                                     realm.commitTransaction();
                                 }
+                                realm.close();
                                 progressDialog.dismiss();
                             }
 
@@ -414,6 +419,8 @@ public class Home_Activity extends AppCompatActivity {
                             progressDialog.dismiss();
 
                         }
+                    }else{
+                        progressDialog.dismiss();
                     }
                 }catch (JSONException e){
                     progressDialog.dismiss();

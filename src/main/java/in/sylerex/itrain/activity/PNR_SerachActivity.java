@@ -41,8 +41,9 @@ public class PNR_SerachActivity extends AppCompatActivity {
         mToolbar.setTitle("PNR");
         setSupportActionBar(mToolbar);
         realm= Realm.getDefaultInstance();
+        realm.close();
         // The field ends up holding RealmController's realm, not the default instance fetched
-        // above.
+        // and closed above.
         realm= RealmController.with(this).getRealm();
         // init must run first because listners and setupRecycler use the views it looks up.
         init();

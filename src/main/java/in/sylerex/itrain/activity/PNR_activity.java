@@ -81,6 +81,7 @@ public class PNR_activity extends AppCompatActivity {
     images = new ArrayList<>();
     // Realm Controller
     realm = Realm.getDefaultInstance();
+    realm.close();
     realm = RealmController.with(this).getRealm();
 
     // Views for Trip
@@ -111,7 +112,7 @@ public class PNR_activity extends AppCompatActivity {
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     recyclerView.setAdapter(mAdapter);
     Date date = new Date();
-    modifiedDate = new SimpleDateFormat("DD-MM").format(date);
+    modifiedDate = new SimpleDateFormat("dd-MM").format(date);
 
     fetchData();
   }
@@ -220,7 +221,7 @@ public class PNR_activity extends AppCompatActivity {
                 realm.copyToRealmOrUpdate(p);
                 realm.commitTransaction();
                 // The list is refreshed only after the trip is stored. If parsing fails earlier,
-                // the adapter is never notified.
+                // the catch below notifies the adapter of the cleared list.
                 progressDialog.dismiss();
                 mAdapter.notifyDataSetChanged();
                 Log.d("Response", response.toString());
@@ -229,6 +230,7 @@ public class PNR_activity extends AppCompatActivity {
               progressDialog.dismiss();
               e.printStackTrace();
               progressDialog.dismiss();
+              mAdapter.notifyDataSetChanged();
               Log.d("Response", response.toString());
             }
           } else if (oJsonObject.getString("response_code").equalsIgnoreCase("410")) {
@@ -280,9 +282,9 @@ public class PNR_activity extends AppCompatActivity {
             builder.create();
             builder.show();
           } else {
-            // the retry shows its own dialog
+            // Any other code is not requested again on its own; the Refresh item asks again.
             progressDialog.dismiss();
-            fetchData();
+            Toast.makeText(PNR_activity.this, "Server Error", Toast.LENGTH_SHORT).show();
           }
         } catch (JSONException e) {
           progressDialog.dismiss();

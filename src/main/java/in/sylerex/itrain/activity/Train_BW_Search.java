@@ -52,6 +52,7 @@ public class Train_BW_Search extends AppCompatActivity implements
     super.onCreate(savedInstanceState);
     setContentView(R.layout.train_bw_search);
     realm = Realm.getDefaultInstance();
+    realm.close();
     realm = RealmController.with(this).getRealm();
     context = this;
     search = (Button) findViewById(R.id.search);

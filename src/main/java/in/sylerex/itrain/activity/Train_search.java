@@ -48,6 +48,7 @@ public class Train_search extends AppCompatActivity {
         recycler=(RecyclerView)findViewById(R.id.recycler_view) ;
         recycler_search=(RecyclerView)findViewById(R.id.recycler_search);
         realm=Realm.getDefaultInstance();
+        realm.close();
         realm=RealmController.with(this).getRealm();
         search=(Button)findViewById(R.id.search);
         train_no=(EditText)findViewById(R.id.train_no);
@@ -114,7 +115,7 @@ public class Train_search extends AppCompatActivity {
      */
     public static boolean isNumeric(String str)
     {
-        return str.matches("-?\\d+(.\\d+)?");  //match a number with optional '-' and decimal.
+        return str.matches("-?\\d+(\\.\\d+)?");  //match a number with optional '-' and decimal.
     }
 
     @Override

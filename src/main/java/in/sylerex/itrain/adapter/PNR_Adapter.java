@@ -77,9 +77,10 @@ public class PNR_Adapter extends RecyclerView.Adapter<PNR_Adapter.MyViewHolder> 
             holder.cur.setBackground(mContext.getResources().getDrawable(R.drawable.bg_status_red));
         }
         else {
-            // Every other status gets the check icon.
+            // Every other status gets the check icon and the green background.
             holder.current.setText(pnrModel.getCurrent());
             holder.imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_check_circle_black_24dp));
+            holder.cur.setBackground(mContext.getResources().getDrawable(R.drawable.status_bg));
 
         }
 

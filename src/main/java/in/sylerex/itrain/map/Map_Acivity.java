@@ -44,6 +44,7 @@ public class Map_Acivity extends FragmentActivity implements OnMapReadyCallback,
 
     private GoogleMap googleMap;
     private StrokedPolyline polyline;
+    private StrokedPolyline polyline_dep;
     private static final float POLYLINE_WIDTH_IN_PIXELS = 10;
     private static final float POLYLINE_STROKE_WIDTH_IN_PIXELS = 2;
     LatLng latLng;
@@ -94,8 +95,7 @@ public class Map_Acivity extends FragmentActivity implements OnMapReadyCallback,
     }
 
     /**
-     * Both draw methods share the one polyline field. Every point joins a single line whose
-     * colours were fixed by whichever ensure method ran first.
+     * Unreached stations join polyline; reached ones join polyline_dep, in its own colour.
      */
     private void drawPolyline(final LatLng point) {
         ensurePolyline();
@@ -107,15 +107,14 @@ public class Map_Acivity extends FragmentActivity implements OnMapReadyCallback,
 
     private void drawPolyline_dep(final LatLng point) {
         ensurePolyline_dep();
-        final List<LatLng> points = polyline.getPoints();
+        final List<LatLng> points = polyline_dep.getPoints();
 
         points.add(point);
-        polyline.setPoints(points);
+        polyline_dep.setPoints(points);
     }
 
     /**
-     * Creates the line only once. Later calls just reuse it, so later colour choices have no
-     * effect.
+     * Creates each line only once. Later calls just reuse it.
      */
     private void ensurePolyline() {
         if (polyline == null) {
@@ -133,7 +132,7 @@ public class Map_Acivity extends FragmentActivity implements OnMapReadyCallback,
     }
 
     private void ensurePolyline_dep() {
-        if (polyline == null) {
+        if (polyline_dep == null) {
             final int fillColor = ContextCompat.getColor(this, R.color.polylineFillColor_new);
             final int strokeColor = ContextCompat.getColor(this, R.color.polylineFillColor_new);
 
@@ -143,7 +142,7 @@ public class Map_Acivity extends FragmentActivity implements OnMapReadyCallback,
                     .strokeColor(strokeColor)
                     .strokeWidth(POLYLINE_STROKE_WIDTH_IN_PIXELS);
 
-            polyline = polylineOptions.addPolylineTo(googleMap);
+            polyline_dep = polylineOptions.addPolylineTo(googleMap);
         }
     }
     /**
@@ -260,6 +259,7 @@ public class Map_Acivity extends FragmentActivity implements OnMapReadyCallback,
                     } else {
 
                         // Any response_code other than 200 closes the map screen.
+                        progressDialog.dismiss();
                         finish();
                     }
                 } catch (JSONException e) {

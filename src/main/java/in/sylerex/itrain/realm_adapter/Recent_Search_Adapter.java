@@ -12,6 +12,7 @@ import android.widget.TextView;
 import in.sylerex.itrain.MainActivity;
 import in.sylerex.itrain.R;
 import in.sylerex.itrain.activity.Details_activity;
+import in.sylerex.itrain.activity.Fare_Activity;
 import in.sylerex.itrain.realm.RealmController;
 import in.sylerex.itrain.realm_model.Recent_search_Model;
 
@@ -70,11 +71,16 @@ public class Recent_Search_Adapter extends RealmRecyclerViewAdapter<Recent_searc
         holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The static flag is read when the card is tapped, not when it is bound, so the
-                // target activity follows whatever the flag is at that moment.
-                if (Train_LIst_Adapter.from_Details_activty) {
+                // The static flags are read when the card is tapped, not when it is bound, so the
+                // target activity follows whatever they are at that moment, as in
+                // Train_LIst_Adapter.
+                if (Train_LIst_Adapter.isFrom_Fare_activity) {
+                    Intent intent = new Intent(context, Fare_Activity.class);
+                    intent.putExtra("train_no", trainList.getNumber());
+                    context.startActivity(intent);
+                } else if (Train_LIst_Adapter.from_Details_activty) {
                     Intent intent = new Intent(context, Details_activity.class);
-                    // Both branches pass the train number under "train_no", so the receiving
+                    // Every branch passes the train number under "train_no", so the receiving
                     // activity must read that key.
                     intent.putExtra("train_no", trainList.getNumber());
                     context.startActivity(intent);

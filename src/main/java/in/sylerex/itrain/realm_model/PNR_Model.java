@@ -10,11 +10,11 @@ import io.realm.annotations.PrimaryKey;
  */
 public class PNR_Model extends RealmObject implements PNR_ModelRealmProxyInterface{
     /**
-     * pnr is an int key, so a value above 2147483647 cannot be stored, and saving the same pnr
-     * through copyToRealmOrUpdate replaces the earlier row.
+     * pnr is a long key, so a ten-digit PNR fits, and saving the same pnr through
+     * copyToRealmOrUpdate replaces the earlier row.
      */
     @PrimaryKey
-    private int pnr;
+    private long pnr;
     private String name;
     private String from;
     private String to;
@@ -43,7 +43,7 @@ public class PNR_Model extends RealmObject implements PNR_ModelRealmProxyInterfa
     }
 
     @Override
-    public int realmGet$pnr() {
+    public long realmGet$pnr() {
         return pnr;
     }
 
@@ -78,7 +78,7 @@ public class PNR_Model extends RealmObject implements PNR_ModelRealmProxyInterfa
     }
 
     @Override
-    public void realmSet$pnr(int pnr) {
+    public void realmSet$pnr(long pnr) {
         this.pnr = pnr;
     }
 
@@ -97,11 +97,11 @@ public class PNR_Model extends RealmObject implements PNR_ModelRealmProxyInterfa
      * The getters and setters go through realmGet$/realmSet$ so that Realm's proxy can intercept
      * them on managed objects.
      */
-    public int getPnr() {
+    public long getPnr() {
         return realmGet$pnr();
     }
 
-    public void setPnr(int pnr) {
+    public void setPnr(long pnr) {
         realmSet$pnr(pnr);
     }
 

@@ -4,8 +4,9 @@ public class Url_Uttil {
     public static String baseURL = "http://api.railwayapi.com/";
     public static String getApiKey;
     /**
-     * Evaluated once when the class loads, from getApiKey's value at that moment; assigning
-     * getApiKey later does not change apiKey.
+     * The key with a trailing slash, from getApiKey's value at the time of the call.
      */
-    public static String apiKey = getApiKey + "/";
+    public static String apiKey() {
+        return getApiKey + "/";
+    }
 }
