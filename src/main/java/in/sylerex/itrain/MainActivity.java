@@ -221,20 +221,19 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
             @Override
             public void onResponse(JSONObject response) {
                     try {
-                        JSONObject oJsonObject = response;
                         Log.d("Response", response.toString());
                         // Success is decided by the "response_code" string in the body. 200 fills
                         // the screen, 204 offers a retry, 510 means the train does not run that
                         // day, and any other code closes the screen.
-                        if (oJsonObject.getString("response_code").equalsIgnoreCase("200")) {
+                        if (response.getString("response_code").equalsIgnoreCase("200")) {
                             try {
-                                if (oJsonObject.getString("response_code").equalsIgnoreCase("200")) {
+                                if (response.getString("response_code").equalsIgnoreCase("200")) {
                                     // The list is cleared before refilling so entries from an
                                     // earlier date do not remain. A JSON error partway through
                                     // leaves it partly filled.
                                     images.clear();
-                                    location.setText(oJsonObject.getString("position"));
-                                    JSONObject stationObject1 = oJsonObject.getJSONObject("current_station");
+                                    location.setText(response.getString("position"));
+                                    JSONObject stationObject1 = response.getJSONObject("current_station");
                                     JSONObject curStation = stationObject1.getJSONObject("station_");
                                     cur_station.setText(curStation.getString("code"));
                                     // stationno and dis_current are read before the route loop so
@@ -242,7 +241,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                                     stationno = stationObject1.getInt("no");
                                     dis_current = stationObject1.getInt("distance");
 
-                                    JSONArray oJsonArray = oJsonObject.getJSONArray("route");
+                                    JSONArray oJsonArray = response.getJSONArray("route");
                                     for (int i = 0; i < oJsonArray.length(); i++) {
                                         JSONObject ojsonObject1 = oJsonArray.getJSONObject(i);
                                         Live_Model showDetails = new Live_Model();
@@ -291,7 +290,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
 
                             e.printStackTrace();
                         }
-                    } else if (oJsonObject.getString("response_code").equalsIgnoreCase("204")) {
+                    } else if (response.getString("response_code").equalsIgnoreCase("204")) {
                         progressDialog.dismiss();
                         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                         builder.setTitle("Oops!! an Error");
@@ -312,7 +311,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                         });
                         builder.create();
                         builder.show();
-                    } else if (oJsonObject.getString("response_code").equalsIgnoreCase("510")) {
+                    } else if (response.getString("response_code").equalsIgnoreCase("510")) {
                         progressDialog.dismiss();
                         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                         builder.setTitle("Oops!! an Error");

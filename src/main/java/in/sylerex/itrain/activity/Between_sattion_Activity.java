@@ -61,8 +61,8 @@ public class Between_sattion_Activity extends AppCompatActivity implements DateP
         Intent intent = getIntent();
         // getExtras() returns null for an intent with no extras, so the launcher must always
         // supply "from" and "to".
-        from = (String) intent.getExtras().getString("from");
-        to = (String) intent.getExtras().getString("to");
+        from = intent.getExtras().getString("from");
+        to = intent.getExtras().getString("to");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -88,7 +88,7 @@ public class Between_sattion_Activity extends AppCompatActivity implements DateP
                 Calendar now = Calendar.getInstance();
                 // Calendar.MONTH is 0-based (January = 0). The picker reports the month back in
                 // the same form.
-                com.wdullaer.materialdatetimepicker.date.DatePickerDialog dpd = DatePickerDialog.newInstance(
+                DatePickerDialog dpd = DatePickerDialog.newInstance(
                         Between_sattion_Activity.this,
                         now.get(Calendar.YEAR),
                         now.get(Calendar.MONTH),
@@ -126,24 +126,23 @@ public class Between_sattion_Activity extends AppCompatActivity implements DateP
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    JSONObject oJsonObject = response;
 
                     Log.d("Response", response.toString());
 
                     // response_code is compared as a string. Only "200" repopulates the list; any
                     // other code only closes the dialog.
-                    if (oJsonObject.getString("response_code").equalsIgnoreCase("200")) {
+                    if (response.getString("response_code").equalsIgnoreCase("200")) {
                         try {
 
 
-                            if (oJsonObject.getString("response_code").equalsIgnoreCase("200")) {
+                            if (response.getString("response_code").equalsIgnoreCase("200")) {
 
                                 // Clearing first makes a new date replace the rows rather than
                                 // append to them.
                                 images.clear();
                                 //Train details
 
-                                JSONArray oJsonArray = oJsonObject.getJSONArray("train");
+                                JSONArray oJsonArray = response.getJSONArray("train");
 
                                 Live_Model showDetails;
 
@@ -237,12 +236,12 @@ public class Between_sattion_Activity extends AppCompatActivity implements DateP
 
         // The restored dialog fragment loses its listener on recreation, so this instance is
         // attached to it again.
-        com.wdullaer.materialdatetimepicker.date.DatePickerDialog dpd = (com.wdullaer.materialdatetimepicker.date.DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
+        DatePickerDialog dpd = (DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
         if (dpd != null) dpd.setOnDateSetListener(this);
     }
 
     @Override
-    public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
 
         // The picker counts months from 0. The picked day is requested as dd-MM, as modifiedDate

@@ -63,7 +63,7 @@ public class Details_activity extends AppCompatActivity {
         days = (TextView) findViewById(R.id.days);
         Intent intent = getIntent();
         // getExtras() is null when no extras were sent, so "train_no" must always be supplied.
-        train_no = (String) intent.getExtras().getString("train_no");
+        train_no = intent.getExtras().getString("train_no");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -90,37 +90,36 @@ public class Details_activity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    JSONObject oJsonObject = response;
 
                     Log.d("Response", response.toString());
 
                     // "200" fills the screen and "204" offers a retry dialog. Any other value only
                     // closes the progress dialog.
-                    if (oJsonObject.getString("response_code").equalsIgnoreCase("200")) {
+                    if (response.getString("response_code").equalsIgnoreCase("200")) {
                         try {
 
 
-                            if (oJsonObject.getString("response_code").equalsIgnoreCase("200")) {
+                            if (response.getString("response_code").equalsIgnoreCase("200")) {
 
                                 images.clear();
                                 //Train details
 
-                                JSONObject train_detail = oJsonObject.getJSONObject("train");
+                                JSONObject train_detail = response.getJSONObject("train");
                                 status.setText(train_detail.getString("number") + " - " + train_detail.getString("name"));
 
-                                JSONArray oJsonArray = oJsonObject.getJSONArray("route");
+                                JSONArray oJsonArray = response.getJSONArray("route");
 
                                 // The first and last route entries give origin and terminus. An
                                 // empty route array makes getJSONObject(0) throw, and the catch
                                 // below handles that.
-                                JSONObject from_code = (JSONObject) oJsonArray.getJSONObject(0);
-                                JSONObject to_code = (JSONObject) oJsonArray.getJSONObject(oJsonArray.length() - 1);
+                                JSONObject from_code = oJsonArray.getJSONObject(0);
+                                JSONObject to_code = oJsonArray.getJSONObject(oJsonArray.length() - 1);
                                 from_station.setText(from_code.getString("fullname") + "-" + from_code.getString("code") + "  to  " + to_code.getString("fullname") + "-" + to_code.getString("code"));
 
                                 JSONArray class_array = train_detail.getJSONArray("classes");
                                 JSONArray day_array = train_detail.getJSONArray("days");
                                 for (int n = 0; n < class_array.length(); n++) {
-                                    JSONObject class_obj = (JSONObject) class_array.getJSONObject(n);
+                                    JSONObject class_obj = class_array.getJSONObject(n);
                                     if (class_obj.getString("available").equals("Y")) {
                                         // Each available class code is appended to the view's
                                         // current text with two leading spaces, not written over
@@ -130,7 +129,7 @@ public class Details_activity extends AppCompatActivity {
                                     }
                                 }
                                 for (int l = 0; l < day_array.length(); l++) {
-                                    JSONObject class_obj = (JSONObject) day_array.getJSONObject(l);
+                                    JSONObject class_obj = day_array.getJSONObject(l);
                                     if (class_obj.getString("runs").equals("Y")) {
                                         // Run-day codes are appended in the same way as the class
                                         // codes.
@@ -173,13 +172,12 @@ public class Details_activity extends AppCompatActivity {
                             progressDialog.dismiss();
 
                         }
-                    } else if (oJsonObject.getString("response_code").equalsIgnoreCase("204")) {
+                    } else if (response.getString("response_code").equalsIgnoreCase("204")) {
 
                         // The progress dialog closes before the alert appears. Cancel finishes the
                         // activity; Retry calls fetchData, which shows a fresh progress dialog.
                         progressDialog.dismiss();
                         AlertDialog.Builder builder = new AlertDialog.Builder(Details_activity.this);
-                        getLayoutInflater();
                         builder.setTitle("Oops!! an Error");
                         builder.setMessage("Try Again Once pls...:)");
                         // Not cancelable, so the user must pick Cancel or Retry.

@@ -298,10 +298,9 @@ public class Home_Activity extends AppCompatActivity {
             public void onResponse(JSONObject response) {
                 try{
 
-                    JSONObject oJsonObject=response;
                     Log.d("Response",response.toString());
 
-                    JSONObject staion=oJsonObject.getJSONObject("result");
+                    JSONObject staion=response.getJSONObject("result");
 
                     if(staion.getInt("response")==200){
                         try {
@@ -383,10 +382,9 @@ public class Home_Activity extends AppCompatActivity {
             public void onResponse(JSONObject response) {
                 try{
 
-                    JSONObject oJsonObject=response;
                     Log.d("Response",response.toString());
 
-                    JSONObject staion=oJsonObject.getJSONObject("result");
+                    JSONObject staion=response.getJSONObject("result");
 
                     if(staion.getInt("response")==200){
                         try {

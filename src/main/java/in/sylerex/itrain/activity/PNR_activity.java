@@ -155,37 +155,36 @@ public class PNR_activity extends AppCompatActivity {
     String url = Url_Uttil.baseURL + "pnr_status/pnr/" + pnr_no + "/apikey/" + Url_Uttil.getApiKey + "/";
 
     JsonObjectRequest syncRequest = new JsonObjectRequest(url, null, new Response.Listener<JSONObject>() {
-      @SuppressWarnings("ResultOfMethodCallIgnored") @Override public void onResponse(JSONObject response) {
+      @Override public void onResponse(JSONObject response) {
 
         try {
-          JSONObject oJsonObject = response;
           Log.d("Response", response.toString());
           // getString also accepts a numeric response_code, because org.json turns the number into
           // text.
-          if (oJsonObject.getString("response_code").equalsIgnoreCase("200")) {
+          if (response.getString("response_code").equalsIgnoreCase("200")) {
             try {
 
-              if (oJsonObject.getString("response_code").equalsIgnoreCase("200")) {
+              if (response.getString("response_code").equalsIgnoreCase("200")) {
                 images.clear();
 
-                JSONObject from = oJsonObject.getJSONObject("boarding_point");
-                JSONObject date = oJsonObject.getJSONObject("train_start_date");
+                JSONObject from = response.getJSONObject("boarding_point");
+                JSONObject date = response.getJSONObject("train_start_date");
                 from_station.setText(from.getString("code"));
                 from_name.setText(from.getString("name"));
-                to_station.setText(oJsonObject.getJSONObject("reservation_upto").getString("code"));
-                to_name.setText(oJsonObject.getJSONObject("reservation_upto").getString("name"));
-                class_type.setText(oJsonObject.getString("class"));
+                to_station.setText(response.getJSONObject("reservation_upto").getString("code"));
+                to_name.setText(response.getJSONObject("reservation_upto").getString("name"));
+                class_type.setText(response.getString("class"));
                 // The count is stored as text and parsed back with Integer.valueOf when the trip
                 // is saved.
-                passengers.setText(String.valueOf(oJsonObject.getInt("total_passengers")));
-                jour_date.setText(oJsonObject.getString("doj"));
-                train_name.setText(oJsonObject.getString("train_name") + " - " + oJsonObject.getString("train_num"));
+                passengers.setText(String.valueOf(response.getInt("total_passengers")));
+                jour_date.setText(response.getString("doj"));
+                train_name.setText(response.getString("train_name") + " - " + response.getString("train_num"));
                 // Parts are not zero-padded: day 5 and month 3 give "5-3-" followed by the year.
                 start_date.setText("Start Date : " + date.getInt("day") + "-" + date.getInt("month") + "-" + date.getInt("year"));
 
                 // Only an exact "Y" counts as chart prepared. Any other value, lowercase "y"
                 // included, gets the red style.
-                if (oJsonObject.getString("chart_prepared").equals("Y")) {
+                if (response.getString("chart_prepared").equals("Y")) {
                   chart_layout.setBackgroundDrawable(getResources().getDrawable(R.drawable.status_bg));
                   tick.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_circle_black_24dp));
                 } else {
@@ -193,7 +192,7 @@ public class PNR_activity extends AppCompatActivity {
                   tick.setImageDrawable(getResources().getDrawable(R.drawable.ic_cancel_black_24dp));
                 }
 
-                JSONArray oJsonArray = oJsonObject.getJSONArray("passengers");
+                JSONArray oJsonArray = response.getJSONArray("passengers");
                 PNR_Model pnrModel;
                 for (int i = 0; i < oJsonArray.length(); i++) {
 
@@ -233,14 +232,13 @@ public class PNR_activity extends AppCompatActivity {
               mAdapter.notifyDataSetChanged();
               Log.d("Response", response.toString());
             }
-          } else if (oJsonObject.getString("response_code").equalsIgnoreCase("410")) {
+          } else if (response.getString("response_code").equalsIgnoreCase("410")) {
 
             Toast.makeText(PNR_activity.this, "Flushed PNR / PNR not yet generated", Toast.LENGTH_SHORT).show();
 
             progressDialog.dismiss();
 
             AlertDialog.Builder builder = new AlertDialog.Builder(PNR_activity.this);
-            PNR_activity.this.getLayoutInflater();
 
             builder.setTitle("Oops!!");
             builder.setMessage("PNR you are trying is either too old or PNR not yet generated !");
@@ -258,11 +256,10 @@ public class PNR_activity extends AppCompatActivity {
             builder.create();
             builder.show();
 
-          } else if ((oJsonObject.getString("response_code").equalsIgnoreCase("204")) || (oJsonObject.getString("response_code").equalsIgnoreCase("404"))) {
+          } else if ((response.getString("response_code").equalsIgnoreCase("204")) || (response.getString("response_code").equalsIgnoreCase("404"))) {
             Toast.makeText(PNR_activity.this, "Service Down!!", Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(PNR_activity.this);
-            PNR_activity.this.getLayoutInflater();
 
             builder.setTitle("Sorry :(");
             builder.setMessage("Service Down, Try Again!");

@@ -150,7 +150,7 @@ public class Map_Acivity extends FragmentActivity implements OnMapReadyCallback,
      */
     public void Fetch_train_list() {
         final ProgressDialog progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage("Please wait .... " + "!!!");
+        progressDialog.setMessage("Please wait .... !!!");
         progressDialog.setTitle("Fetching Data...");
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -161,15 +161,14 @@ public class Map_Acivity extends FragmentActivity implements OnMapReadyCallback,
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    JSONObject oJsonObject = response;
                     Log.d("Response", response.toString());
 
-                    if (oJsonObject.getInt("response_code") == 200) {
+                    if (response.getInt("response_code") == 200) {
 
                         try {
 
-                            if (oJsonObject.getInt("response_code") == 200) {
-                                JSONArray oJsonArray = oJsonObject.getJSONArray("route");
+                            if (response.getInt("response_code") == 200) {
+                                JSONArray oJsonArray = response.getJSONArray("route");
 
                                 // The last route entry is the camera target if no station has been
                                 // reached. An empty route makes getJSONObject(-1) throw

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import in.sylerex.itrain.R;
 import in.sylerex.itrain.activity.Train_BW_Search;
 import in.sylerex.itrain.realm.RealmController;
-import in.sylerex.itrain.realm_model.Recent_search_Model;
 import in.sylerex.itrain.realm_model.Station_list;
 
 import io.realm.Realm;
@@ -56,7 +55,6 @@ public class Station_List_adap extends RealmRecyclerViewAdapter<Station_list> {
         final CardViewHolder holder = (CardViewHolder) viewHolder;
 
 
-        Recent_search_Model recent_search_model = new Recent_search_Model();
         holder.textTitle.setText(trainList.getName());
         holder.texttype.setText(trainList.getCode());
         holder.card.setOnClickListener(new View.OnClickListener() {
