@@ -301,7 +301,7 @@ public class PNR_activity extends AppCompatActivity {
 
     // With a 2500 ms start, 3 retries and multiplier 1, each retry doubles the timeout: 2500,
     // 5000, 10000, 20000 ms.
-    syncRequest.setRetryPolicy(new DefaultRetryPolicy(2500, 3, 1f));
+    syncRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
   }
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
