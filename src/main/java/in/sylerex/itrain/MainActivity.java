@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
     private TextView cur_station,next_station,distance_btwn,location;
     public TextView train_position,station,arrival,departure,arr_exp;
     public CardView cardView;
-    public ImageView has_arrived,has_depareted;
+    public ImageView has_arrived,has_departed;
     public LinearLayout departed_status,arrived_status;
     Button map;
     private Spinner spinner;
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
         distance_btwn=(TextView)findViewById(R.id.distance);
         arr_exp=(TextView)findViewById(R.id.arr_exp);
         has_arrived=(ImageView)findViewById(R.id.has_arrived);
-        has_depareted=(ImageView)findViewById(R.id.har_dep);
+        has_departed=(ImageView)findViewById(R.id.har_dep);
         departed_status=(LinearLayout)findViewById(R.id.departed_status);
         arrived_status=(LinearLayout)findViewById(R.id.arrived_status);
 
@@ -197,11 +197,11 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
         }
         if (image.isDeparted()){
             departed_status.setBackgroundResource(R.drawable.status_bg);
-            has_depareted.setImageResource(R.drawable.ic_check_circle_black_24dp);
+            has_departed.setImageResource(R.drawable.ic_check_circle_black_24dp);
         }
         else {
             departed_status.setBackgroundResource(R.drawable.bg_status_red);
-            has_depareted.setImageResource(R.drawable.ic_cancel_black_24dp);
+            has_departed.setImageResource(R.drawable.ic_cancel_black_24dp);
         }
 
     }

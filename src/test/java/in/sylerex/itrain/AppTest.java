@@ -52,7 +52,7 @@ public abstract class AppTest {
         Url_Uttil.baseURL = server.baseUrl();
         Url_Uttil.getApiKey = KEY;
         FirebaseDatabase.getInstance().getReference().child("apikey").setValue(KEY);
-        Train_LIst_Adapter.from_Details_activty = false;
+        Train_LIst_Adapter.from_Details_activity = false;
         Train_LIst_Adapter.isFrom_Fare_activity = false;
     }
 

@@ -74,10 +74,10 @@ public class Home_Activity extends AppCompatActivity {
             pnr_no=(EditText)findViewById(R.id.pnr_no);
             actionCancel=(ImageView) findViewById(R.id.cancel_action);
             initButtons();
-            clickListners();
+            clickListeners();
             fire_base();
-            listners();
-            Qurey();
+            listeners();
+            Query();
         // Prefs is read here, right after fire_base starts an asynchronous read; the key that
         // fire_base stores later is set on Url_Uttil when it arrives.
         Url_Uttil.getApiKey= Prefs.with(getApplicationContext()).getApiKey();
@@ -110,7 +110,7 @@ public class Home_Activity extends AppCompatActivity {
      * The cancel icon starts hidden and follows the field's length. The length-10 branch does not
      * touch the icon, so it stays visible from the ninth character.
      */
-    void  listners(){
+    void  listeners(){
 
         actionCancel.setVisibility(View.INVISIBLE);
 
@@ -180,7 +180,7 @@ public class Home_Activity extends AppCompatActivity {
     /**
      * Fetches each table that is empty; with both empty, both are fetched in this call.
      */
-    public void Qurey(){
+    public void Query(){
 
         RealmResults<Train_list_> train_list_realmResults=realm.where(Train_list_.class).findAll();
         RealmResults<Station_list> stationLists=realm.where(Station_list.class).findAll();
@@ -211,14 +211,14 @@ public class Home_Activity extends AppCompatActivity {
         fare=(Button)findViewById(R.id.fare);
 
     }
-    public void clickListners(){
+    public void clickListeners(){
 
         train_status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Static flags on Train_LIst_Adapter are set before Train_search opens. This path
                 // clears both, so a tapped train opens live status.
-                Train_LIst_Adapter.from_Details_activty=false;
+                Train_LIst_Adapter.from_Details_activity=false;
                 Train_LIst_Adapter.isFrom_Fare_activity=false;
                 Intent intent = new Intent(Home_Activity.this, Train_search.class);
                 startActivity(intent);
@@ -248,7 +248,7 @@ public class Home_Activity extends AppCompatActivity {
         schedule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Train_LIst_Adapter.from_Details_activty=true;
+                Train_LIst_Adapter.from_Details_activity=true;
                 Train_LIst_Adapter.isFrom_Fare_activity=false;
 
                 Intent intent=new Intent(Home_Activity.this,Train_search.class);
@@ -262,7 +262,7 @@ public class Home_Activity extends AppCompatActivity {
                 // Fare and schedule each set both flags, so they are mutually exclusive after
                 // either click.
                 Train_LIst_Adapter.isFrom_Fare_activity=true;
-                Train_LIst_Adapter.from_Details_activty=false;
+                Train_LIst_Adapter.from_Details_activity=false;
 
                 Intent intent=new Intent(Home_Activity.this,Train_search.class);
                 startActivity(intent);
@@ -300,17 +300,17 @@ public class Home_Activity extends AppCompatActivity {
 
                     Log.d("Response",response.toString());
 
-                    JSONObject staion=response.getJSONObject("result");
+                    JSONObject result=response.getJSONObject("result");
 
-                    if(staion.getInt("response")==200){
+                    if(result.getInt("response")==200){
                         try {
                             Realm realm=Realm.getDefaultInstance();
                             // One unmanaged object is reused for every row. copyToRealmOrUpdate
                             // copies its current fields each time, so rows do not share state.
                             Train_list_ list=new Train_list_();
-                            if(staion.getInt("response")==200){
+                            if(result.getInt("response")==200){
 
-                                JSONArray oJsonArray=staion.getJSONArray("success");
+                                JSONArray oJsonArray=result.getJSONArray("success");
                                 for(int i=0;i<oJsonArray.length();i++){
                                     JSONObject ojsonObject1=oJsonArray.getJSONObject(i);
                                     // The key "Train no " ends with a space and must match the
@@ -384,15 +384,15 @@ public class Home_Activity extends AppCompatActivity {
 
                     Log.d("Response",response.toString());
 
-                    JSONObject staion=response.getJSONObject("result");
+                    JSONObject result=response.getJSONObject("result");
 
-                    if(staion.getInt("response")==200){
+                    if(result.getInt("response")==200){
                         try {
                             Realm realm=Realm.getDefaultInstance();
                             Station_list list=new Station_list();
-                            if(staion.getInt("response")==200){
+                            if(result.getInt("response")==200){
 
-                                JSONArray oJsonArray=staion.getJSONArray("stations");
+                                JSONArray oJsonArray=result.getJSONArray("stations");
                                 for(int i=0;i<oJsonArray.length();i++){
                                     JSONObject ojsonObject1=oJsonArray.getJSONObject(i);
                                     // The id is the array position, not the station code. A

@@ -45,9 +45,9 @@ public class PNR_SerachActivity extends AppCompatActivity {
         // The field ends up holding RealmController's realm, not the default instance fetched
         // and closed above.
         realm= RealmController.with(this).getRealm();
-        // init must run first because listners and setupRecycler use the views it looks up.
+        // init must run first because listeners and setupRecycler use the views it looks up.
         init();
-        listners();
+        listeners();
         setupRecycler();
         // This must follow setupRecycler, which creates pnrTripAdapter.
         setRealmAdapter(RealmController.with(this).getPNR());
@@ -84,7 +84,7 @@ public class PNR_SerachActivity extends AppCompatActivity {
         recyclerView=(RecyclerView)findViewById(R.id.recycler_view);
     }
 
-    void listners() {
+    void listeners() {
 
         actionCancel.setVisibility(View.INVISIBLE);
         pnr.addTextChangedListener(new TextWatcher() {

@@ -43,7 +43,7 @@ public class Train_BW_Search extends AppCompatActivity implements
    * Records which field last asked for suggestions: 1 for from (the default), 2 for to.
    */
   public static int anInt = 1;
-  public static RecyclerView recycler, recent_recyler;
+  public static RecyclerView recycler, recent_recycler;
   private Station_List_adap station_list_adap;
   private BW_Search_recents_adap bwSearchRecentsAdap;
   Context context;
@@ -58,7 +58,7 @@ public class Train_BW_Search extends AppCompatActivity implements
     search = (Button) findViewById(R.id.search);
     date = (Button) findViewById(R.id.date);
     recycler = (RecyclerView) findViewById(R.id.recycler_view);
-    recent_recyler = (RecyclerView) findViewById(R.id.recycler_view2);
+    recent_recycler = (RecyclerView) findViewById(R.id.recycler_view2);
     to = (AutoCompleteTextView) findViewById(R.id.to);
     from = (AutoCompleteTextView) findViewById(R.id.from);
 
@@ -131,13 +131,13 @@ public class Train_BW_Search extends AppCompatActivity implements
   void searchTrain() {
 
     // The query runs before the fields are checked, using the current static codes.
-    RealmResults<BW_Search_> qurey =
+    RealmResults<BW_Search_> query =
         realm.where(BW_Search_.class).equalTo("from", from_code).equalTo("to", to_code).findAll();
 
     // The search is blocked unless both fields are filled.
     if ((to.getText().toString().isEmpty() || from.getText().toString().isEmpty())) {
       Toast.makeText(this, "Please Fill Source and Destination", Toast.LENGTH_SHORT).show();
-    } else if (qurey.size() == 0) {
+    } else if (query.size() == 0) {
       RealmResults<BW_Search_> bwSearches = realm.where(BW_Search_.class).findAll();
       BW_Search_ bw_search_ = new BW_Search_();
       // The new id is the stored count plus one: with 4 recents, the new one gets id 5.
@@ -181,12 +181,12 @@ public class Train_BW_Search extends AppCompatActivity implements
     layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
 
     recycler.setLayoutManager(layoutManager);
-    recent_recyler.setLayoutManager(layoutManager2);
+    recent_recycler.setLayoutManager(layoutManager2);
 
     station_list_adap = new Station_List_adap(this);
     bwSearchRecentsAdap = new BW_Search_recents_adap(this);
 
-    recent_recyler.setAdapter(bwSearchRecentsAdap);
+    recent_recycler.setAdapter(bwSearchRecentsAdap);
     recycler.setAdapter(station_list_adap);
   }
 

@@ -78,7 +78,7 @@ public class Recent_Search_Adapter extends RealmRecyclerViewAdapter<Recent_searc
                     Intent intent = new Intent(context, Fare_Activity.class);
                     intent.putExtra("train_no", trainList.getNumber());
                     context.startActivity(intent);
-                } else if (Train_LIst_Adapter.from_Details_activty) {
+                } else if (Train_LIst_Adapter.from_Details_activity) {
                     Intent intent = new Intent(context, Details_activity.class);
                     // Every branch passes the train number under "train_no", so the receiving
                     // activity must read that key.

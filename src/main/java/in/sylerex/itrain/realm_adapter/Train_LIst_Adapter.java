@@ -25,7 +25,7 @@ public class Train_LIst_Adapter extends RealmRecyclerViewAdapter<Train_list_> {
      * These are static, so they carry over between screens until reset. They decide where a tapped
      * train opens.
      */
-    public static boolean from_Details_activty,isFrom_Fare_activity;
+    public static boolean from_Details_activity,isFrom_Fare_activity;
     Realm realm;
     public Train_LIst_Adapter(Context context) {
         this.context = context;
@@ -85,7 +85,7 @@ public class Train_LIst_Adapter extends RealmRecyclerViewAdapter<Train_list_> {
                     // Every branch passes the train number under "train_no".
                     intent.putExtra("train_no", trainList.getNumber());
                     context.startActivity(intent);
-                } else if (from_Details_activty) {
+                } else if (from_Details_activity) {
                     Intent intent = new Intent(context, Details_activity.class);
                     intent.putExtra("train_no", trainList.getNumber());
                     context.startActivity(intent);
