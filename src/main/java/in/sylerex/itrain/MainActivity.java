@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
     private Toolbar mToolbar;
     private Live_adapter mAdapter;
     public CheckBox arrival_chk;
-    public static ArrayList<Live_Model> images;
+    public static ArrayList<Live_Model> stops;
     private String TAG = MainActivity.class.getSimpleName();
     private String train_no;
     private TextView cur_station,next_station,distance_btwn,location;
@@ -114,10 +114,10 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
         // The adapter holds the categories list itself, which stays empty until the first
         // successful load. It is attached to the spinner only after that load fills the list.
         dataAdapter = new ArrayAdapter<String>(this,R.layout.spinner_adapter, R.id.spinner_text, categories);
-        // images is static and shared. Each successful response clears and refills it, and setData
+        // stops is static and shared. Each successful response clears and refills it, and setData
         // reads it by position_live.
-        images=new ArrayList<>();
-        mAdapter=new Live_adapter(getApplicationContext(),images);
+        stops=new ArrayList<>();
+        mAdapter=new Live_adapter(getApplicationContext(),stops);
         // The first load uses today's date in yyyyMMdd form.
         fetchData(modifiedDate);
         date_but.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // The spinner index is used directly as an index into images. This holds only
+                // The spinner index is used directly as an index into stops. This holds only
                 // while each load returns the route in the same order and length as the first,
                 // because the spinner lists are never rebuilt.
                 position_live=i;
@@ -174,12 +174,12 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
      * always come from the train's current station, not from the selected entry.
      */
     private void setData() {
-        Live_Model image = images.get(position_live);
-        train_position.setText(image.getPosition());
-        station.setText(image.getStation());
-        arrival.setText(image.getArrival());
-        arr_exp.setText(image.getArrival_exp());
-        departure.setText(image.getDeparture());
+        Live_Model stop = stops.get(position_live);
+        train_position.setText(stop.getPosition());
+        station.setText(stop.getStation());
+        arrival.setText(stop.getArrival());
+        arr_exp.setText(stop.getArrival_exp());
+        departure.setText(stop.getDeparture());
         // stationno indexes code and distance, so it must be below their size. The remaining
         // distance is that entry's distance minus the current one, e.g. 250 − 180 gives "70 KMs".
         if (categories.size()-1>=stationno) {
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
             distance_btwn.setText(String.valueOf(distance.get(stationno)-dis_current)+" KMs");
         }
 
-        if (image.isArrived()){
+        if (stop.isArrived()){
             arrived_status.setBackgroundResource(R.drawable.status_bg);
             has_arrived.setImageResource(R.drawable.ic_check_circle_black_24dp);
         }
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
             arrived_status.setBackgroundResource(R.drawable.bg_status_red);
             has_arrived.setImageResource(R.drawable.ic_cancel_black_24dp);
         }
-        if (image.isDeparted()){
+        if (stop.isDeparted()){
             departed_status.setBackgroundResource(R.drawable.status_bg);
             has_departed.setImageResource(R.drawable.ic_check_circle_black_24dp);
         }
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                                     // The list is cleared before refilling so entries from an
                                     // earlier date do not remain. A JSON error partway through
                                     // leaves it partly filled.
-                                    images.clear();
+                                    stops.clear();
                                     location.setText(response.getString("position"));
                                     JSONObject stationObject1 = response.getJSONObject("current_station");
                                     JSONObject curStation = stationObject1.getJSONObject("station_");
@@ -263,7 +263,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                                             distance.add(ojsonObject1.getInt("distance"));
                                             code.add(stationObject.getString("code"));
                                         }
-                                        images.add(showDetails);
+                                        stops.add(showDetails);
                                     }
                                     progressDialog.dismiss();
                                     mAdapter.notifyDataSetChanged();

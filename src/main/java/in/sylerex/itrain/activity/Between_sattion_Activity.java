@@ -40,7 +40,7 @@ public class Between_sattion_Activity extends AppCompatActivity implements DateP
 
     Toolbar mToolbar;
     RecyclerView recyclerView;
-    ArrayList<Live_Model> images;
+    ArrayList<Live_Model> trains;
     Live_adapter mAdapter;
     String from, to, date_new, modifiedDate;
     Button date_but;
@@ -56,8 +56,8 @@ public class Between_sattion_Activity extends AppCompatActivity implements DateP
         setSupportActionBar(mToolbar);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         date_but = (Button) findViewById(R.id.date);
-        images = new ArrayList<>();
-        mAdapter = new Live_adapter(getApplicationContext(), images);
+        trains = new ArrayList<>();
+        mAdapter = new Live_adapter(getApplicationContext(), trains);
         Intent intent = getIntent();
         // getExtras() returns null for an intent with no extras, so the launcher must always
         // supply "from" and "to".
@@ -104,7 +104,7 @@ public class Between_sattion_Activity extends AppCompatActivity implements DateP
     }
 
     /**
-     * Shows a non-cancelable progress dialog, then rebuilds images from the response. The dialog
+     * Shows a non-cancelable progress dialog, then rebuilds trains from the response. The dialog
      * is dismissed on success, on another response code, on a JSON parse error and on a Volley
      * error.
      */
@@ -121,7 +121,7 @@ public class Between_sattion_Activity extends AppCompatActivity implements DateP
         String url = Url_Uttil.baseURL + "between/source/" + from + "/dest/" + to + "/date/" + date + "/apikey/" + Url_Uttil.getApiKey + "/";
 
         // A null request body makes Volley send this as a GET. Listeners run on the main thread,
-        // so touching images and the adapter here is allowed.
+        // so touching trains and the adapter here is allowed.
         final JsonObjectRequest syncRequest = new JsonObjectRequest(url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -139,7 +139,7 @@ public class Between_sattion_Activity extends AppCompatActivity implements DateP
 
                                 // Clearing first makes a new date replace the rows rather than
                                 // append to them.
-                                images.clear();
+                                trains.clear();
                                 //Train details
 
                                 JSONArray oJsonArray = response.getJSONArray("train");
@@ -147,7 +147,7 @@ public class Between_sattion_Activity extends AppCompatActivity implements DateP
                                 Live_Model showDetails;
 
                                 // Any missing key in an entry throws JSONException and abandons
-                                // the loop. Rows added before that stay in images, and the catch
+                                // the loop. Rows added before that stay in trains, and the catch
                                 // below notifies the adapter.
                                 for (int i = 0; i < oJsonArray.length(); i++) {
 
@@ -177,12 +177,12 @@ public class Between_sattion_Activity extends AppCompatActivity implements DateP
                                     // Su is built the same way from the classes marked available
                                     // "Y". It stays null if none are.
                                     for (int n = 0; n < class_array.length(); n++) {
-                                        JSONObject jsonObject_dates = class_array.getJSONObject(n);
-                                        if (jsonObject_dates.getString("available").equals("Y")) {
+                                        JSONObject jsonObject_classes = class_array.getJSONObject(n);
+                                        if (jsonObject_classes.getString("available").equals("Y")) {
                                             if (showDetails.getSu() == null) {
-                                                showDetails.setSu(jsonObject_dates.getString("class-code"));
+                                                showDetails.setSu(jsonObject_classes.getString("class-code"));
                                             } else
-                                                showDetails.setSu(showDetails.getSu() + "  " + jsonObject_dates.getString("class-code"));
+                                                showDetails.setSu(showDetails.getSu() + "  " + jsonObject_classes.getString("class-code"));
 
                                         }
                                     }
@@ -194,7 +194,7 @@ public class Between_sattion_Activity extends AppCompatActivity implements DateP
                                     showDetails.setArrival(ojsonObject1.getString("src_departure_time") + " : " + from.getString("code") + " ---> " + ojsonObject1.getString("dest_arrival_time") + " : " + to.getString("code") + ",  Time : " + ojsonObject1.getString("travel_time"));
                                     showDetails.setStation(ojsonObject1.getString("number") + "  -  " + ojsonObject1.getString("name"));
                                     showDetails.setTrain_no(ojsonObject1.getString("number"));
-                                    images.add(showDetails);
+                                    trains.add(showDetails);
                                 }
                                 progressDialog.dismiss();
                                 mAdapter.notifyDataSetChanged();

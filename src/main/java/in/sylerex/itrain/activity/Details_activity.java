@@ -39,7 +39,7 @@ public class Details_activity extends AppCompatActivity {
 
     Toolbar mToolbar;
     RecyclerView recyclerView;
-    ArrayList<Train_detail_Model> images;
+    ArrayList<Train_detail_Model> stops;
     Details_adapter mAdapter;
     String train_no, modifiedDate, to;
     TextView from_station, to_station, status, distance, class_av, days;
@@ -53,8 +53,8 @@ public class Details_activity extends AppCompatActivity {
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        images = new ArrayList<>();
-        mAdapter = new Details_adapter(getApplicationContext(), images);
+        stops = new ArrayList<>();
+        mAdapter = new Details_adapter(getApplicationContext(), stops);
         from_station = (TextView) findViewById(R.id.current_station);
         to_station = (TextView) findViewById(R.id.next_station);
         status = (TextView) findViewById(R.id.location);
@@ -101,7 +101,7 @@ public class Details_activity extends AppCompatActivity {
 
                             if (response.getString("response_code").equalsIgnoreCase("200")) {
 
-                                images.clear();
+                                stops.clear();
                                 //Train details
 
                                 JSONObject train_detail = response.getJSONObject("train");
@@ -129,11 +129,11 @@ public class Details_activity extends AppCompatActivity {
                                     }
                                 }
                                 for (int l = 0; l < day_array.length(); l++) {
-                                    JSONObject class_obj = day_array.getJSONObject(l);
-                                    if (class_obj.getString("runs").equals("Y")) {
+                                    JSONObject day_obj = day_array.getJSONObject(l);
+                                    if (day_obj.getString("runs").equals("Y")) {
                                         // Run-day codes are appended in the same way as the class
                                         // codes.
-                                        days.setText(days.getText().toString() + "  " + class_obj.getString("day-code"));
+                                        days.setText(days.getText().toString() + "  " + day_obj.getString("day-code"));
 
                                     }
                                 }
@@ -158,7 +158,7 @@ public class Details_activity extends AppCompatActivity {
                                     // Rewritten on every stop, so the last stop's value remains.
                                     // Distances 0, 120, 345 show "345  kms".
                                     distance.setText(String.valueOf(ojsonObject1.getInt("distance")) + "  kms");
-                                    images.add(showDetails);
+                                    stops.add(showDetails);
                                 }
                                 progressDialog.dismiss();
                                 mAdapter.notifyDataSetChanged();

@@ -48,7 +48,7 @@ public class PNR_activity extends AppCompatActivity {
   String pnr_no;
   Toolbar mToolbar;
   RecyclerView recyclerView;
-  ArrayList<PNR_Model> images;
+  ArrayList<PNR_Model> passengerList;
   PNR_Adapter mAdapter;
   Realm realm;
   LinearLayout chart_layout;
@@ -78,7 +78,7 @@ public class PNR_activity extends AppCompatActivity {
 
     recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 
-    images = new ArrayList<>();
+    passengerList = new ArrayList<>();
     // Realm Controller
     realm = Realm.getDefaultInstance();
     realm.close();
@@ -106,7 +106,7 @@ public class PNR_activity extends AppCompatActivity {
 
     // The adapter holds the same list that fetchData clears and refills, so a refresh only needs
     // notifyDataSetChanged.
-    mAdapter = new PNR_Adapter(getApplicationContext(), images);
+    mAdapter = new PNR_Adapter(getApplicationContext(), passengerList);
     LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -165,7 +165,7 @@ public class PNR_activity extends AppCompatActivity {
             try {
 
               if (response.getString("response_code").equalsIgnoreCase("200")) {
-                images.clear();
+                passengerList.clear();
 
                 JSONObject from = response.getJSONObject("boarding_point");
                 JSONObject date = response.getJSONObject("train_start_date");
@@ -202,7 +202,7 @@ public class PNR_activity extends AppCompatActivity {
                   pnrModel.setPosition(object.getInt("coach_position"));
                   pnrModel.setBooking(object.getString("booking_status"));
                   pnrModel.setCurrent(object.getString("current_status"));
-                  images.add(pnrModel);
+                  passengerList.add(pnrModel);
                 }
                 // The trip is built from the views set above, not from the JSON, so it matches
                 // what is on screen.

@@ -42,7 +42,7 @@ public class Train_BW_Search extends AppCompatActivity implements
   /**
    * Records which field last asked for suggestions: 1 for from (the default), 2 for to.
    */
-  public static int anInt = 1;
+  public static int activeField = 1;
   public static RecyclerView recycler, recent_recycler;
   private Station_List_adap station_list_adap;
   private BW_Search_recents_adap bwSearchRecentsAdap;
@@ -90,7 +90,7 @@ public class Train_BW_Search extends AppCompatActivity implements
         // Suggestions appear only from two characters up. Shorter input hides the list. Each
         // change builds a new Realm_Station_List over a fresh query.
         if (to.getText().length() >= 2) {
-          anInt = 2;
+          activeField = 2;
           recycler.setVisibility(View.VISIBLE);
           setRealmAdapter(RealmController.with(Train_BW_Search.this)
               .getStations(to.getText().toString()));
@@ -111,7 +111,7 @@ public class Train_BW_Search extends AppCompatActivity implements
       @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
         if (from.getText().length() >= 2) {
-          anInt = 1;
+          activeField = 1;
           recycler.setVisibility(View.VISIBLE);
           setRealmAdapter(RealmController.with(Train_BW_Search.this)
               .getStations(from.getText().toString()));

@@ -42,11 +42,11 @@ public class Details_adapter extends RecyclerView.Adapter<Details_adapter.MyView
     }
 
     private Context mContext;
-    private List<Train_detail_Model> images;
+    private List<Train_detail_Model> stops;
 
-    public Details_adapter(Context mContext, List<Train_detail_Model> images) {
+    public Details_adapter(Context mContext, List<Train_detail_Model> stops) {
         this.mContext = mContext;
-        this.images = images;
+        this.stops = stops;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class Details_adapter extends RecyclerView.Adapter<Details_adapter.MyView
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-            final Train_detail_Model t=images.get(position);
+            final Train_detail_Model t=stops.get(position);
 
 
             holder.name.setText(t.getName());
@@ -78,6 +78,6 @@ public class Details_adapter extends RecyclerView.Adapter<Details_adapter.MyView
     @Override
     public int getItemCount() {
         // The list must be non-null, or the count throws.
-        return images.size();
+        return stops.size();
     }
 }

@@ -54,11 +54,11 @@ public class Live_adapter extends RecyclerView.Adapter<Live_adapter.MyViewHolder
     }
 
     private Context mContext;
-    private List<Live_Model> images;
+    private List<Live_Model> trains;
 
-    public Live_adapter(Context mContext, List<Live_Model> images) {
+    public Live_adapter(Context mContext, List<Live_Model> trains) {
         this.mContext = mContext;
-        this.images = images;
+        this.trains = trains;
     }
 
     @Override
@@ -72,17 +72,17 @@ public class Live_adapter extends RecyclerView.Adapter<Live_adapter.MyViewHolder
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        final Live_Model image = images.get(position);
+        final Live_Model train = trains.get(position);
 
-        holder.train_position.setText(image.getPosition());
-        holder.station.setText(image.getStation());
-        holder.arrival.setText(image.getArrival());
-        holder.mn.setText(image.getMn());
-        holder.su.setText(image.getSu());
+        holder.train_position.setText(train.getPosition());
+        holder.station.setText(train.getStation());
+        holder.arrival.setText(train.getArrival());
+        holder.mn.setText(train.getMn());
+        holder.su.setText(train.getSu());
 
         // Both branches set the checked state and the label because holders are recycled. Setting
         // only one case would leave the previous row's state showing.
-        if(image.isArrived()){
+        if(train.isArrived()){
             holder.arrival_chk.setChecked(true);
             holder.arrival_chk.setText("Arrived");
 
@@ -104,7 +104,7 @@ public class Live_adapter extends RecyclerView.Adapter<Live_adapter.MyViewHolder
                 // The adapter holds a plain Context, which may not be an Activity. Starting an
                 // activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("train_no",image.getTrain_no());
+                intent.putExtra("train_no",train.getTrain_no());
                 mContext.startActivity(intent);
             }
         });
@@ -114,7 +114,7 @@ public class Live_adapter extends RecyclerView.Adapter<Live_adapter.MyViewHolder
                 // Opens the schedule for the same train number that the live button uses.
                 Intent intent=new Intent(mContext,Details_activity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("train_no",image.getTrain_no());
+                intent.putExtra("train_no",train.getTrain_no());
                 mContext.startActivity(intent);
             }
         });
@@ -122,6 +122,6 @@ public class Live_adapter extends RecyclerView.Adapter<Live_adapter.MyViewHolder
     }
 @Override
     public int getItemCount() {
-        return images.size();
+        return trains.size();
     }
 }

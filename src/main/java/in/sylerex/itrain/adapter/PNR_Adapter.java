@@ -45,11 +45,11 @@ public class PNR_Adapter extends RecyclerView.Adapter<PNR_Adapter.MyViewHolder> 
     }
 
     private Context mContext;
-    private List<PNR_Model> images;
+    private List<PNR_Model> passengers;
 
-    public PNR_Adapter(Context mContext, List<PNR_Model> images) {
+    public PNR_Adapter(Context mContext, List<PNR_Model> passengers) {
         this.mContext = mContext;
-        this.images = images;
+        this.passengers = passengers;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PNR_Adapter extends RecyclerView.Adapter<PNR_Adapter.MyViewHolder> 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        final PNR_Model pnrModel=images.get(position);
+        final PNR_Model pnrModel=passengers.get(position);
         // The position and number are wrapped in String.valueOf so they are shown as text, not
         // treated as resource IDs.
         holder.coach_pos.setText(String.valueOf(pnrModel.getPosition()));
@@ -88,6 +88,6 @@ public class PNR_Adapter extends RecyclerView.Adapter<PNR_Adapter.MyViewHolder> 
 
     @Override
     public int getItemCount() {
-        return images.size();
+        return passengers.size();
     }
 }

@@ -53,7 +53,7 @@ public class Map_Acivity extends FragmentActivity implements OnMapReadyCallback,
     String train_no;
     String cur_name;
     String url;
-    ArrayList<Info_model> images;
+    ArrayList<Info_model> stations;
     Bitmap icon;
     TextView tvLat;
     TextView tvLng;
@@ -76,7 +76,7 @@ public class Map_Acivity extends FragmentActivity implements OnMapReadyCallback,
         train_no = intent.getExtras().getString("train_no");
 
         url = Url_Uttil.baseURL + "route/train/" + train_no + "/apikey/" + Url_Uttil.getApiKey + "/";
-        images = new ArrayList<>();
+        stations = new ArrayList<>();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class Map_Acivity extends FragmentActivity implements OnMapReadyCallback,
         googleMap.setOnMapClickListener(this);
         // Starting the request here rather than in onCreate keeps the response from reaching a
         // null googleMap.
-        Fetch_train_list();
+        Fetch_route();
     }
 
     @Override
@@ -148,14 +148,14 @@ public class Map_Acivity extends FragmentActivity implements OnMapReadyCallback,
     /**
      * The dialog cannot be cancelled by the user, so each exit path below must dismiss it itself.
      */
-    public void Fetch_train_list() {
+    public void Fetch_route() {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait .... !!!");
         progressDialog.setTitle("Fetching Data...");
         progressDialog.setCancelable(false);
         progressDialog.show();
         // Cleared first so a repeated fetch does not stack entries on earlier ones.
-        images.clear();
+        stations.clear();
 
         JsonObjectRequest syncRequest = new JsonObjectRequest(url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -190,14 +190,14 @@ public class Map_Acivity extends FragmentActivity implements OnMapReadyCallback,
 
                                     // A point with lat or lng exactly 0 counts as having no
                                     // position. It gets no marker or line point but is still added
-                                    // to images below.
+                                    // to stations below.
                                     if (Double.parseDouble(String.valueOf(ojsonObject1.get("lat"))) != 0 &&
                                             Double.parseDouble(String.valueOf(ojsonObject1.get("lng"))) != 0) {
 
-                                        // MainActivity.images is read at the same index i. It must
+                                        // MainActivity.stops is read at the same index i. It must
                                         // hold at least as many entries as the route, in the same
                                         // station order.
-                                        if (MainActivity.images.get(i).isArrived()) {
+                                        if (MainActivity.stops.get(i).isArrived()) {
                                             drawPolyline_dep(latLng);
                                             // Overwritten on each reached station, so it ends as
                                             // the last reached station in route order.
@@ -213,7 +213,7 @@ public class Map_Acivity extends FragmentActivity implements OnMapReadyCallback,
                                             .setIcon(BitmapDescriptorFactory
                                                         .defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
 
-                                        } else  if (!MainActivity.images.get(i).isArrived()){
+                                        } else  if (!MainActivity.stops.get(i).isArrived()){
                                             drawPolyline(latLng);
                                             googleMap.addMarker(new MarkerOptions().position(latLng))
                                                     .setIcon(BitmapDescriptorFactory
@@ -222,8 +222,8 @@ public class Map_Acivity extends FragmentActivity implements OnMapReadyCallback,
                                         }
                                     }
                                     // Added for every route entry, including skipped ones, so
-                                    // images stays index-aligned with the route array.
-                                    images.add(info_model);
+                                    // stations stays index-aligned with the route array.
+                                    stations.add(info_model);
 
                                 }
                                 progressDialog.dismiss();

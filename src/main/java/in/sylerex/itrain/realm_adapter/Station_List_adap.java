@@ -50,28 +50,28 @@ public class Station_List_adap extends RealmRecyclerViewAdapter<Station_list> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         realm = RealmController.getInstance().getRealm();
-        final Station_list trainList = getItem(position);
+        final Station_list station = getItem(position);
         // This cast holds only because onCreateViewHolder always returns a CardViewHolder.
         final CardViewHolder holder = (CardViewHolder) viewHolder;
 
 
-        holder.textTitle.setText(trainList.getName());
-        holder.texttype.setText(trainList.getCode());
+        holder.textTitle.setText(station.getName());
+        holder.texttype.setText(station.getCode());
         holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only anInt == 1 fills the "from" side; any other value fills "to". The static
+                // Only activeField == 1 fills the "from" side; any other value fills "to". The static
                 // fields of Train_BW_Search must already be set when a card is tapped.
-                if (Train_BW_Search.anInt == 1) {
+                if (Train_BW_Search.activeField == 1) {
                     // The label shows code then name, so code "ABC" and name "Alpha" give "ABC -
                     // Alpha". The code and name are also kept separately for later use.
-                    Train_BW_Search.from.setText(trainList.getCode() + " - " + trainList.getName());
-                    Train_BW_Search.from_code = trainList.getCode();
-                    Train_BW_Search.from_name = trainList.getName();
+                    Train_BW_Search.from.setText(station.getCode() + " - " + station.getName());
+                    Train_BW_Search.from_code = station.getCode();
+                    Train_BW_Search.from_name = station.getName();
                 } else {
-                    Train_BW_Search.to.setText(trainList.getCode() + " - " + trainList.getName());
-                    Train_BW_Search.to_code = trainList.getCode();
-                    Train_BW_Search.to_name = trainList.getName();
+                    Train_BW_Search.to.setText(station.getCode() + " - " + station.getName());
+                    Train_BW_Search.to_code = station.getCode();
+                    Train_BW_Search.to_name = station.getName();
                 }
                     // Hides the suggestion list after either side is chosen.
                     Train_BW_Search.recycler.setVisibility(View.GONE);
